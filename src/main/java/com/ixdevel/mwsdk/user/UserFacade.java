@@ -41,6 +41,10 @@ public class UserFacade {
         }
     }
 
+    public boolean isFakeUser() {
+        return userPlugin == null;
+    }
+
     public static UserFacade getInstance() {
         if (null == instance) {
             instance = new UserFacade();

@@ -1,0 +1,9 @@
+// Stand-in for the Unity engine's IUnityPlayerLifecycleEvents (stubs/: the engine is not part of this build).
+package com.unity3d.player;
+
+public interface IUnityPlayerLifecycleEvents {
+
+    void onUnityPlayerUnloaded();
+
+    void onUnityPlayerQuitted();
+}
