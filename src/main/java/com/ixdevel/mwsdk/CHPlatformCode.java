@@ -25,5 +25,6 @@ public class CHPlatformCode {
     public static final String RESULT_INIT_FAIL_MSG = "初始化失败";
     public static final String RESULT_LOGIN_FAIL_MSG = "登录失败";
     public static final String RESULT_LOGOUT_SUCCESS_MSG = "注销成功";
+    public static final String RESULT_EXIT_SUCCESS_MSG = "退出成功";
     public static final String RESULT_EXIT_CANCEL_MSG = "取消退出";
 }

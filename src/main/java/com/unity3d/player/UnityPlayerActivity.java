@@ -388,7 +388,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 	// 取得剪貼簿內容
 	public String GetClipBoard()
 	{
-		// Returns "" when there is no clipboard service or no clip item.
+		// Returns "" when there is no clipboard service, no clip item or the item holds no text.
 		String text = "";
 		ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 		if (null != clipboard)
@@ -396,7 +396,8 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 			ClipData clipData = clipboard.getPrimaryClip();
 			if ( null != clipData
 					&& clipData.getItemCount() > 0
-					&& null != clipData.getItemAt(0))
+					&& null != clipData.getItemAt(0)
+					&& null != clipData.getItemAt(0).getText())
 			{
 				text = clipData.getItemAt(0).getText().toString();
 			}

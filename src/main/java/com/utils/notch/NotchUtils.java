@@ -41,6 +41,7 @@ public class NotchUtils
 				m_activity = activity;
 				m_deviceNotchType = getNotchType();
 				m_NotchData = getNotchData();
+				m_activity = null;
 				return m_NotchData.getNotchHeight();
 			}
 			else

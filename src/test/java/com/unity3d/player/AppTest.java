@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.ComponentCallbacks2;
 import android.content.Context;
 import android.content.Intent;
@@ -174,6 +176,9 @@ public class AppTest {
         assertEquals("", activity.GetClipBoard());
         activity.CopyToClipboard("礼包码 ABC123");
         assertEquals("礼包码 ABC123", activity.GetClipBoard());
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newRawUri("", Uri.parse("content://com.game.hgqtandroid.fileProvider/files/a.png")));
+        assertEquals("", activity.GetClipBoard());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.utils.notch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,10 +16,14 @@ import android.view.ViewRootImpl;
 
 import com.unity3d.player.UnityHost;
 
+import java.lang.ref.WeakReference;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.util.ReflectionHelpers;
@@ -64,5 +69,21 @@ public class NotchTest {
 
         assertEquals(0, notchOn("HUAWEI"));
         assertEquals(0, notchOn("Xiaomi"));
+    }
+
+    @Test
+    public void theAnswerOutlivesTheActivity() {
+        WeakReference<Activity> gone = measureAndDestroy();
+        for (int i = 0; i < 20 && gone.get() != null; i++) {
+            System.gc();
+        }
+        assertNull(gone.get());
+        assertEquals(0, NotchUtils.GetNotchData(Robolectric.buildActivity(Activity.class).setup().get()));
+    }
+
+    private static WeakReference<Activity> measureAndDestroy() {
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        NotchUtils.GetNotchData(controller.get());
+        return new WeakReference<>(controller.destroy().get());
     }
 }

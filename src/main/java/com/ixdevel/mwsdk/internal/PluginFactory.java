@@ -118,7 +118,7 @@ public class PluginFactory {
 
                 }catch (Exception e){
                     e.printStackTrace();
-                    break;
+                    continue;
                 }
             }else {
                 break;

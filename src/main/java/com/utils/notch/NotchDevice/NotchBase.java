@@ -31,6 +31,7 @@ public class NotchBase
 		_notchHeight = 0;
 		_isAndroidP = false;
 		Init();
+		_context = null;
 	}
 
 	/**

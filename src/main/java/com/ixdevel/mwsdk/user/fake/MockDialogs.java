@@ -74,7 +74,7 @@ public class MockDialogs {
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        dispatchResult(CHPlatformCode.REQUEST_EXIT,CHPlatformCode.RESULT_EXIT_SUCCESS,CHPlatformCode.RESULT_EXIT_CANCEL_MSG);
+                        dispatchResult(CHPlatformCode.REQUEST_EXIT,CHPlatformCode.RESULT_EXIT_SUCCESS,CHPlatformCode.RESULT_EXIT_SUCCESS_MSG);
                     }
                 })
                 .setCancelable(false)
