@@ -25,11 +25,11 @@ public class EventEnum
     public static final int OnHasNewVersion = 13;//有新的版本（QQ、微信）
     public static final int OnAntiAddictionJuveniles = 14;//未成年（QQ、微信）
     public static final int OnAntiAddictionAdult = 15;//成年（QQ、微信）
-    public static final int OnAnitiAddictionFail = 16;//实名认证失败（QQ）
+    public static final int OnAntiAddictionFail = 16;//实名认证失败（QQ）
     public static final int OnAllServerSuccess = 17;//各功能：请求服务器成功（微信）
     public static final int OnAllServerError = 18;//各功能：请求服务器失败（微信）
     public static final int OnUserSwitchAccount = 19;//设置——切换账号
-    public static final int OnSpecialCallabck = 20;//硬件反馈（微信）
+    public static final int OnSpecialCallback = 20;//硬件反馈（微信）
     /**
      * 8000 and 8001 are taken by PLATFORM_SYSTEM_INFO and PLATFORM_CHANNEL_SDK below, which are
      * not final. This series therefore starts at 8002.

@@ -626,8 +626,8 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 			@Override
 			public void onResult(String result) {
 				Log.d(TAG, "SpecialEvent callback: " + result);
-				// The special-event result is passed to Unity unchanged under code 20.
-				UnityCommunicator.CallUnity(EventEnum.PLATFORM_CHANNEL_SDK, 20, result);
+				// The special-event result is passed to Unity unchanged.
+				UnityCommunicator.CallUnity(EventEnum.PLATFORM_CHANNEL_SDK, EventEnum.OnSpecialCallback, result);
 			}
 		});
 	}
@@ -677,7 +677,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 			Log.d(TAG, "MainActivity SdkListener_onInitResult:" + result);
 			Log.d(TAG, "ChannelInfo:" + CHPlatform.getInstance().getChannelInfo());
 			// Sends 0 without checking whether init succeeded.
-			UnityCommunicator.CallUnity(EventEnum.PLATFORM_CHANNEL_SDK, 0);
+			UnityCommunicator.CallUnity(EventEnum.PLATFORM_CHANNEL_SDK, EventEnum.OnInitSuccess);
 		}
 
 		@Override
@@ -686,7 +686,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 
 			if (!result.isSuccess()) {
 				String loginErrorMsg = result.getErrorMsg();
-				UnityCommunicator.CallUnity(EventEnum.PLATFORM_CHANNEL_SDK, 5, loginErrorMsg);
+				UnityCommunicator.CallUnity(EventEnum.PLATFORM_CHANNEL_SDK, EventEnum.OnUserLoginFail, loginErrorMsg);
 			} else {
 				String sdkUserId = result.sdkUserId;
 				String sdkToken = result.sdkToken;
@@ -698,7 +698,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 				// Six fields joined by '#', for example "u1#tok#name#1#18#{}". Null fields appear
 				// as "null".
 				String loginResultString = String.format("%s#%s#%s#%s#%s#%s", sdkUserId, sdkToken, sdkUserName, hasAdult, userAge, extenstionJson);
-				UnityCommunicator.CallUnity(EventEnum.PLATFORM_CHANNEL_SDK, 2, loginResultString);
+				UnityCommunicator.CallUnity(EventEnum.PLATFORM_CHANNEL_SDK, EventEnum.OnUserLoginSuccess, loginResultString);
 			}
 		}
 
@@ -708,7 +708,7 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 
 			if (!result.isSuccess()) {
 				String loginErrorMsg = result.getErrorMsg();
-				UnityCommunicator.CallUnity(EventEnum.PLATFORM_CHANNEL_SDK, 5, loginErrorMsg);
+				UnityCommunicator.CallUnity(EventEnum.PLATFORM_CHANNEL_SDK, EventEnum.OnUserLoginFail, loginErrorMsg);
 			} else {
 				String sdkUserId = result.sdkUserId;
 				String sdkToken = result.sdkToken;
@@ -716,17 +716,17 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 				int hasAdult = result.hasAdult;
 				int userAge = result.userAge;
 
-				// Uses the same code 2 as login but has only five fields, leaving out the
+				// Uses the same code as login but has only five fields, leaving out the
 				// extension JSON.
 				String loginResultString = String.format("%s#%s#%s#%s#%s", sdkUserId, sdkToken, sdkUserName, hasAdult, userAge);
-				UnityCommunicator.CallUnity(EventEnum.PLATFORM_CHANNEL_SDK, 2, loginResultString);
+				UnityCommunicator.CallUnity(EventEnum.PLATFORM_CHANNEL_SDK, EventEnum.OnUserLoginSuccess, loginResultString);
 			}
 		}
 
 		@Override
 		public void onLogout() {
 			Log.d(TAG, "MainActivity SdkListener_onLogout");
-			UnityCommunicator.CallUnity(EventEnum.PLATFORM_CHANNEL_SDK, 7);
+			UnityCommunicator.CallUnity(EventEnum.PLATFORM_CHANNEL_SDK, EventEnum.OnUserLogoutResult);
 		}
 
 		@Override
@@ -735,10 +735,10 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 			if (result.isSuccess()) {
 				// Sent as "cpOrder#sdkOrder#extension".
 				String payResultString = String.format("%s#%s#%s", result.getCpOrder(), result.getSdkOrder(), result.getExtension());
-				UnityCommunicator.CallUnity(EventEnum.PLATFORM_CHANNEL_SDK, 9, payResultString);
+				UnityCommunicator.CallUnity(EventEnum.PLATFORM_CHANNEL_SDK, EventEnum.OnPaySuccess, payResultString);
 			} else {
 				String sdkOrderErrorMsg = result.getErrorMsg();
-				UnityCommunicator.CallUnity(EventEnum.PLATFORM_CHANNEL_SDK, 12, sdkOrderErrorMsg);
+				UnityCommunicator.CallUnity(EventEnum.PLATFORM_CHANNEL_SDK, EventEnum.OnPayFail, sdkOrderErrorMsg);
 			}
 		}
 
