@@ -644,26 +644,22 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 
 	public int getAppID()
 	{
-		int appID = CHPlatform.getInstance().getChannelInfo().getAppId();
-		return appID;
+		return CHPlatform.getInstance().getChannelInfo().getAppId();
 	}
 
 	public int getChannelID()
 	{
-		int channelID = CHPlatform.getInstance().getChannelInfo().getChannelId();
-		return channelID;
+		return CHPlatform.getInstance().getChannelInfo().getChannelId();
 	}
 
 	public String getChannelName()
 	{
-		String channelName = CHPlatform.getInstance().getChannelInfo().getChannelName();
-		return channelName;
+		return CHPlatform.getInstance().getChannelInfo().getChannelName();
 	}
 
 	public String getChannelApplyID()
 	{
-		String channelApplyID = CHPlatform.getInstance().getChannelInfo().getChannelApplyId();
-		return channelApplyID;
+		return CHPlatform.getInstance().getChannelInfo().getChannelApplyId();
 	}
 	// sdk监听
 	class SdkListener implements ISdkEventListener {
@@ -694,10 +690,10 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
 				int hasAdult = result.hasAdult;
 				int userAge = result.userAge;
 
-				String extenstionJson = result.extensionJson;
+				String extensionJson = result.extensionJson;
 				// Six fields joined by '#', for example "u1#tok#name#1#18#{}". Null fields appear
 				// as "null".
-				String loginResultString = String.format("%s#%s#%s#%s#%s#%s", sdkUserId, sdkToken, sdkUserName, hasAdult, userAge, extenstionJson);
+				String loginResultString = String.format("%s#%s#%s#%s#%s#%s", sdkUserId, sdkToken, sdkUserName, hasAdult, userAge, extensionJson);
 				UnityCommunicator.CallUnity(EventEnum.PLATFORM_CHANNEL_SDK, EventEnum.OnUserLoginSuccess, loginResultString);
 			}
 		}
