@@ -169,7 +169,7 @@ public class ApplicationLifeManager {
             if(null != info && null != info.metaData){
                 return info.metaData;
             }
-        } catch (PackageManager.NameNotFoundException ignote) {
+        } catch (PackageManager.NameNotFoundException ignored) {
         }
         return new Bundle();
     }

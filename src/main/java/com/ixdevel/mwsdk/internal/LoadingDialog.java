@@ -23,9 +23,9 @@ public class LoadingDialog extends AlertDialog {
     }
 
     public LoadingDialog(Context context,
-                         int mineStyle,
+                         int themeResId,
                           boolean canDismiss) {
-        this(context,mineStyle);
+        this(context,themeResId);
         this.canCancel = canDismiss;
     }
 
@@ -52,8 +52,8 @@ public class LoadingDialog extends AlertDialog {
         if (loadingDialog != null) {
             return;
         }
-        int mineStyleId = ResourceHelper.getIdentifier(context, "R.style.ch_mw_no_bg_style");
-        loadingDialog = new LoadingDialog(context,mineStyleId);
+        int styleId = ResourceHelper.getIdentifier(context, "R.style.ch_mw_no_bg_style");
+        loadingDialog = new LoadingDialog(context,styleId);
         loadingDialog.show();
     }
 
@@ -62,8 +62,8 @@ public class LoadingDialog extends AlertDialog {
             return;
         } else {
             try {
-                int mineStyleId = ResourceHelper.getIdentifier(context, "R.style.ch_mw_no_bg_style");
-                loadingDialog = new LoadingDialog(context, mineStyleId,canDismiss);
+                int styleId = ResourceHelper.getIdentifier(context, "R.style.ch_mw_no_bg_style");
+                loadingDialog = new LoadingDialog(context, styleId,canDismiss);
                 loadingDialog.show();
             }catch (Exception e){
                 LogUtil.errorLog("LoadingDialog start:"+e.getMessage());

@@ -21,19 +21,19 @@ public class DataManager {
         LoadingDialog.start(CHPlatform.getInstance().getContext());
         params.setSubmitTime(System.currentTimeMillis() / 1000);
 
-        Params pp = new Params();
-        pp.setUrl("order");
-        pp.setKV("cpOrderNo", params.getOrderID());
-        pp.setKV("productId", params.getProductId());
-        pp.setKV("price", params.getPrice());
-        pp.setKV("isCheckAmount", params.getIsCheckAmount());
-        pp.setKV("buyNum", params.getBuyNum());
-        pp.setKV("serverId", params.getServerId());
-        pp.setKV("roleId", params.getRoleId());
-        pp.setKV("submitTime", params.getSubmitTime());
-        pp.setKV("extension", params.getExtension());
+        Params httpParams = new Params();
+        httpParams.setUrl("order");
+        httpParams.setKV("cpOrderNo", params.getOrderID());
+        httpParams.setKV("productId", params.getProductId());
+        httpParams.setKV("price", params.getPrice());
+        httpParams.setKV("isCheckAmount", params.getIsCheckAmount());
+        httpParams.setKV("buyNum", params.getBuyNum());
+        httpParams.setKV("serverId", params.getServerId());
+        httpParams.setKV("roleId", params.getRoleId());
+        httpParams.setKV("submitTime", params.getSubmitTime());
+        httpParams.setKV("extension", params.getExtension());
 
-        HttpClient.postGetJson(pp, new HttpRequestCallback() {
+        HttpClient.postGetJson(httpParams, new HttpRequestCallback() {
             @Override
             public void onSuccess(String json) {
                 try {

@@ -82,12 +82,12 @@ public class MockDialogs {
                 .show();
     }
 
-    static void showCopyDialog(String title,String message,DialogInterface.OnClickListener listener1,DialogInterface.OnClickListener listener2){
+    static void showCopyDialog(String title,String message,DialogInterface.OnClickListener copyListener,DialogInterface.OnClickListener cancelListener){
          new AlertDialog.Builder(CHPlatform.getInstance().getContext())
                 .setTitle(title)
                 .setMessage(message)
-                .setPositiveButton("复制", listener1)
-                .setNegativeButton("取消", listener2)
+                .setPositiveButton("复制", copyListener)
+                .setNegativeButton("取消", cancelListener)
                 .setCancelable(false)
                 .create()
                 .show();
@@ -98,27 +98,27 @@ public class MockDialogs {
      */
     public static void postMockPay(PayParams params) {
 
-        Params pp = new Params();
-        pp.setUrl("test/pay");
-        pp.setKV("msdkOrderNo", params.getOrderID());
-        pp.setKV("productId", params.getProductId());
-        pp.setKV("productName", params.getProductName());
-        pp.setKV("productDesc", params.getProductDesc());
-        pp.setKV("price", params.getPrice());
-        pp.setKV("ratio", params.getRatio());
-        pp.setKV("buyNum", params.getBuyNum());
-        pp.setKV("coinNum", params.getBalance());
-        pp.setKV("serverId", params.getServerId());
-        pp.setKV("serverName", params.getServerName());
-        pp.setKV("roleId", params.getRoleId());
-        pp.setKV("roleName", params.getRoleName());
-        pp.setKV("roleLevel", params.getRoleLevel());
-        pp.setKV("payNotifyUrl", params.getPayNotifyUrl());
-        pp.setKV("vip", params.getVip());
-        pp.setKV("submitTime", params.getSubmitTime());
-        pp.setKV("extension", params.getExtension());
+        Params httpParams = new Params();
+        httpParams.setUrl("test/pay");
+        httpParams.setKV("msdkOrderNo", params.getOrderID());
+        httpParams.setKV("productId", params.getProductId());
+        httpParams.setKV("productName", params.getProductName());
+        httpParams.setKV("productDesc", params.getProductDesc());
+        httpParams.setKV("price", params.getPrice());
+        httpParams.setKV("ratio", params.getRatio());
+        httpParams.setKV("buyNum", params.getBuyNum());
+        httpParams.setKV("coinNum", params.getBalance());
+        httpParams.setKV("serverId", params.getServerId());
+        httpParams.setKV("serverName", params.getServerName());
+        httpParams.setKV("roleId", params.getRoleId());
+        httpParams.setKV("roleName", params.getRoleName());
+        httpParams.setKV("roleLevel", params.getRoleLevel());
+        httpParams.setKV("payNotifyUrl", params.getPayNotifyUrl());
+        httpParams.setKV("vip", params.getVip());
+        httpParams.setKV("submitTime", params.getSubmitTime());
+        httpParams.setKV("extension", params.getExtension());
 
-        HttpClient.postGetJson(pp, new HttpRequestCallback() {
+        HttpClient.postGetJson(httpParams, new HttpRequestCallback() {
             @Override
             public void onSuccess(String json) {
 
